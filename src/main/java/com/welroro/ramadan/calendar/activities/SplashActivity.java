@@ -129,6 +129,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void gotoNextActivity() {
         if (session.isFirstTimeLaunch()) {
+            session.setFirstTimeLaunch(false);
             launchMainActivity();
             finish();
         }else {

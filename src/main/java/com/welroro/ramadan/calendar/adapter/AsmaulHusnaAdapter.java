@@ -19,7 +19,7 @@ import java.util.Random;
 public class AsmaulHusnaAdapter extends RecyclerView.Adapter<AsmaulHusnaAdapter.MyViewViewHolder> {
     private Context context;
     private List<Datum> datumList;
-    private onItemClickListener listener;
+    private OnItemClickListener listener;
     /**
      * Fifteen backgrounds are repeated in the same order, 99 entries in all. Entry p is therefore
      * drawable number p % 15. For example, position 20 gives 20 % 15 = 5, which is base_six.
@@ -66,11 +66,11 @@ public class AsmaulHusnaAdapter extends RecyclerView.Adapter<AsmaulHusnaAdapter.
     };
     private Random     mRandom              = new Random();
 
-    public interface onItemClickListener{
-        void onItemclick(int position);
+    public interface OnItemClickListener{
+        void onItemClick(int position);
     }
 
-    public AsmaulHusnaAdapter(Context context, List<Datum> datumList, onItemClickListener listener) {
+    public AsmaulHusnaAdapter(Context context, List<Datum> datumList, OnItemClickListener listener) {
         this.context = context;
         this.datumList = datumList;
         this.listener = listener;
@@ -107,13 +107,13 @@ public class AsmaulHusnaAdapter extends RecyclerView.Adapter<AsmaulHusnaAdapter.
         /**
          * pos is the position at bind time, and that value is captured in the click handler.
          */
-        private void bind(Datum datum, int pos, onItemClickListener listener){
+        private void bind(Datum datum, int pos, OnItemClickListener listener){
             text_name.setText(datum.getName());
             text_eng.setText(datum.getTransliteration());
             itemView.setOnClickListener(v -> {
                 // The listener runs before the name and meaning are stored. Code in it that reads
                 // Constants straight away still sees the previous item's values.
-                listener.onItemclick(pos);
+                listener.onItemClick(pos);
                 Constants.set_name(context,datum.getName());
                 Constants.set_name_meaning(context,datum.getEn().getMeaning());
             });
