@@ -3,20 +3,59 @@ package com.welroro.ramadan.calendar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
+import com.welroro.ramadan.calendar.activities.MainActivity;
+import com.welroro.ramadan.calendar.activities.SplashActivity;
+import com.welroro.ramadan.calendar.utils.ActivityStepsPreferences;
 
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: wait as the phone would, and print what a screen shows. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * Starts the app as a new process would: the splash, then after its 5 s MainActivity on a
+     * first launch, with its first network answers in.
+     */
+    public static MainActivity startApp() {
+        MainActivity.currentFrag = "HomeFragment";
+        ReflectionHelpers.setStaticField(ActivityStepsPreferences.class, "preferences", null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        return next(splash, MainActivity.class);
+    }
+
+    /**
+     * Moves the default time zone to where it is now between localHour:00 and localHour:59; hour 0
+     * puts every prayer and alarm of the day still ahead. Undo with TimeZone.setDefault(null).
+     */
+    public static void at(int localHour) {
+        int offset = Math.floorMod(localHour - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
+    }
+
+    /** The request codes (the app's alarm slots) of the alarms that are set, in order. */
+    public static List<Integer> alarmSlots(Context context) {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()
+                .stream().map(alarm -> shadowOf(alarm.operation).getRequestCode()).sorted().collect(Collectors.toList());
     }
 
     /** Runs the main looper until the condition holds, for at most 15 s. */

@@ -61,8 +61,8 @@ public class MonthPrayTimngsAdapter extends RecyclerView.Adapter<MonthPrayTimngs
             Date date_asar = InputFormat.parse(namaz_asar);
             Date date_maghrib = InputFormat.parse(namaz_maghrib);
             Date date_isha = InputFormat.parse(namaz_isha);
-            // "K" gives hours 0 to 11, so 18:45 prints as "6:45 PM" and 12:10 prints as "0:10 PM".
-            DateFormat outputfomat = new SimpleDateFormat("K:mm a");
+            // "h" gives hours 1 to 12, so 18:45 prints as "6:45 PM" and 12:10 prints as "12:10 PM".
+            DateFormat outputfomat = new SimpleDateFormat("h:mm a");
             String output_fajr = outputfomat.format(date_fajr);
             String output_duhr = outputfomat.format(date_duhr);
             String output_asar = outputfomat.format(date_asar);

@@ -1,0 +1,53 @@
+package com.welroro.ramadan.calendar.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.welroro.ramadan.calendar.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.TimeZone;
+import java.util.UUID;
+
+/** Job 13: the background verse workers that MainActivity schedules. */
+@RunWith(RobolectricTestRunner.class)
+public class SurahWorkerTest {
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(null);
+    }
+
+    private static UUID work(Context context, String name) throws Exception {
+        return WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().get(0).getId();
+    }
+
+    @Test
+    public void surahWorkerAdvancesFetchesStoresAndSetsTheVerseAlarm() throws Exception {
+        Screens.at(0);
+        Context context = Screens.startApp();
+        Screens.waitFor(() -> Screens.alarmSlots(context).contains(500));
+        int before = Constants.get_surah_number(context);
+        String verse = Constants.get_Verse(context);
+        Screens.alarmSlots(context).forEach(slot -> new NotificationManagerClass().cancelAlarm(context, slot));
+
+        WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work(context, "mywork"));
+        assertEquals(before + 1, Constants.get_surah_number(context));
+        Screens.waitFor(() -> !verse.equals(Constants.get_Verse(context)));
+        assertTrue(Constants.get_Verse_Lang(context).startsWith("All praise"));
+        // Its alarm is the 12:50 one, in the verse's slot.
+        Screens.waitFor(() -> Screens.alarmSlots(context).contains(500));
+
+        WorkManagerTestInitHelper.getTestDriver(context).setPeriodDelayMet(work(context, "Wprkmanger"));
+        assertEquals(before + 2, Constants.get_surah_number(context));
+    }
+}
