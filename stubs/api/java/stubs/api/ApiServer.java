@@ -176,12 +176,13 @@ public class ApiServer {
             }
             data = a;
         } else if (path.equals("api.mp3quran.net/api/aya")) {
+            // aya is the verse's position in surah 1, from 0, as the app counts it.
             int aya = Integer.parseInt(q.get("aya"));
             List<String[]> v = lines("fatiha.txt");
-            if (!"1".equals(q.get("surah")) || aya < 1 || aya > v.size()) return NOT_FOUND;
+            if (!"1".equals(q.get("surah")) || aya < 0 || aya >= v.size()) return NOT_FOUND;
             return obj("lang", "en", "lang_native", "English", "surah_id", 1, "aya_id", aya,
                     "surah_name", "الفاتحة", "surah_name_lang", "Al-Fatihah",
-                    "ayah_text", v.get(aya - 1)[0], "ayah_text_lang", v.get(aya - 1)[1]);
+                    "ayah_text", v.get(aya)[0], "ayah_text_lang", v.get(aya)[1]);
         } else {
             return NOT_FOUND;
         }

@@ -1,10 +1,11 @@
 package com.welroro.ramadan.calendar;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.Configuration;
-import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.robolectric.Robolectric;
@@ -16,7 +17,8 @@ import stubs.api.ApiServer;
  * The tests' Application: starts the web APIs' stand-in, makes Retrofit deliver on the main thread
  * as it does on the phone, and sets up WorkManager. With -Dapp.start=true (the README's start)
  * WorkManager comes from its start-up provider as on the phone; otherwise from work-testing, so
- * workers run only when a test asks.
+ * workers with a delay run only when a test asks; they run on the main looper, so that, as on the
+ * phone, the code that enqueued them goes on first.
  */
 public class TestApplication extends Application {
 
@@ -32,7 +34,7 @@ public class TestApplication extends Application {
             Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         } else {
             WorkManagerTestInitHelper.initializeTestWorkManager(this,
-                    new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+                    new Configuration.Builder().setExecutor(new Handler(Looper.getMainLooper())::post).build());
         }
     }
 }

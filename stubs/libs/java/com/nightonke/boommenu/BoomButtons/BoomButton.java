@@ -30,6 +30,7 @@ public class BoomButton extends LinearLayout {
         text.setText(textRes);
         text.setTextSize(textSize);
         text.setGravity(Gravity.CENTER);
-        addView(text);
+        // A set width, so that the grid measures the label's wrapped lines whole.
+        addView(text, new LayoutParams(72 * dp, LayoutParams.WRAP_CONTENT));
     }
 }

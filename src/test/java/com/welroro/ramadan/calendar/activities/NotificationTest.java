@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.TimeZone;
@@ -57,7 +56,6 @@ public class NotificationTest {
     @Test
     public void prayerAlarmShowsItsTimeAndOpensMainVerseAlarmOpensTheVerse() {
         Screens.at(0);
-        Constants.set_surah_number(RuntimeEnvironment.getApplication(), 1); // as an earlier day left it
         main = Screens.startApp();
         Screens.waitFor(() -> alarm(0) != null && alarm(500) != null);
 

@@ -1,6 +1,7 @@
 package com.welroro.ramadan.calendar.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -31,6 +32,11 @@ public class StartUpFetchTest {
         java.util.TimeZone.setDefault(null);
     }
 
+    private static boolean networkFailureShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && "Network Failure".contentEquals(org.robolectric.Shadows.shadowOf((AlertDialog) dialog).getTitle()));
+    }
+
     @Test
     public void storesTodaysTimesAndVerseAndSetsTheirAlarms() throws Exception {
         Screens.at(0);
@@ -40,9 +46,10 @@ public class StartUpFetchTest {
 
         assertTrue(Constants.get_fajr_time(context).matches("0\\d:\\d\\d"));
         assertTrue(Constants.get_isha_time(context).matches("[12]\\d:\\d\\d"));
-        // The daily worker runs once on enqueueing, before the verse is asked for: verse 0 + 1.
+        // A first launch asks for verse 0, the first; the daily worker then advances the number once.
         assertEquals(1, Constants.get_surah_number(context));
         assertTrue(Constants.get_Verse_Lang(context).startsWith("In the name of"));
+        assertFalse(networkFailureShown());
         // Dhuhr's toggle is off, so slot 1 has no alarm; 500 is the verse's.
         assertEquals(Arrays.asList(0, 2, 3, 4, 500), Screens.alarmSlots(context));
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("mywork").get().size());
@@ -53,8 +60,7 @@ public class StartUpFetchTest {
     public void anUnknownCityLeavesTheLoadingDialogTitledNetworkFailure() {
         Constants.set_crnt_city(context, "Atlantis");
         Screens.startApp();
-        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
-                && "Network Failure".contentEquals(org.robolectric.Shadows.shadowOf((AlertDialog) dialog).getTitle())));
+        Screens.waitFor(StartUpFetchTest::networkFailureShown);
         assertTrue(Screens.alarmSlots(context).stream().noneMatch(slot -> slot < 5));
     }
 }

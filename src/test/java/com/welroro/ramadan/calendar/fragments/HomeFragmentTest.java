@@ -62,7 +62,6 @@ public class HomeFragmentTest {
         fix.setLongitude(74.3587);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Constants.set_surah_number(app, 1); // as an earlier day left it
     }
 
     @Test

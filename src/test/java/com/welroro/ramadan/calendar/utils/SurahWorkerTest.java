@@ -41,13 +41,14 @@ public class SurahWorkerTest {
         Screens.alarmSlots(context).forEach(slot -> new NotificationManagerClass().cancelAlarm(context, slot));
 
         WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work(context, "mywork"));
-        assertEquals(before + 1, Constants.get_surah_number(context));
         Screens.waitFor(() -> !verse.equals(Constants.get_Verse(context)));
-        assertTrue(Constants.get_Verse_Lang(context).startsWith("All praise"));
+        assertEquals(before + 1, Constants.get_surah_number(context));
+        // The start stored verse 0 and the daily worker advanced the number to 1: this is verse 2.
+        assertTrue(Constants.get_Verse_Lang(context).startsWith("the Most Gracious"));
         // Its alarm is the 12:50 one, in the verse's slot.
         Screens.waitFor(() -> Screens.alarmSlots(context).contains(500));
 
         WorkManagerTestInitHelper.getTestDriver(context).setPeriodDelayMet(work(context, "Wprkmanger"));
-        assertEquals(before + 2, Constants.get_surah_number(context));
+        Screens.waitFor(() -> Constants.get_surah_number(context) == before + 2);
     }
 }
