@@ -43,7 +43,7 @@ public class SurahWorkerTest {
         WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work(context, "mywork"));
         Screens.waitFor(() -> !verse.equals(Constants.get_Verse(context)));
         assertEquals(before + 1, Constants.get_surah_number(context));
-        // The start stored verse 0 and the daily worker advanced the number to 1: this is verse 2.
+        // The start stored position 0 and the daily worker advanced the number to 1: this is position 2.
         assertTrue(Constants.get_Verse_Lang(context).startsWith("the Most Gracious"));
         // Its alarm is the 12:50 one, in the verse's slot.
         Screens.waitFor(() -> Screens.alarmSlots(context).contains(500));
