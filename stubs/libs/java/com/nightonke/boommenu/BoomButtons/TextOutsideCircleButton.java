@@ -30,8 +30,7 @@ public class TextOutsideCircleButton extends BoomButton {
             return this;
         }
 
-        // Takes a colour resource id.
-        public Builder pieceColor(int colorRes) {
+        public Builder pieceColorRes(int colorRes) {
             this.colorRes = colorRes;
             return this;
         }

@@ -2,6 +2,7 @@ package com.welroro.ramadan.calendar.activities;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private boolean isRunning= false;
     private InterstitialAd admobInterstiitalAd;
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
-    private ProgressDialog progressDialog;
+    private ProgressDialog progressDialog, verseProgressDialog;
     FrameLayout frameLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,8 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClicked(int index, BoomButton boomButton)
             {
-                // Indexes 5 to 7 open another app or a share sheet and leave fragment unchanged,
-                // so the replace at the end commits the previously chosen fragment again.
+                // Indexes 5 to 7 open another app or a share sheet and leave the screen as it is.
                 if (index == 0) {
                     fragment = new RamzanCalendarFragment();
                 } else if (index == 1) {
@@ -180,8 +180,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 } else if (index == 5) {
                     Log.d("pkgname",""+getPackageName());
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id="+ getPackageName())));
+                    // A device without a store app has nothing to open this with.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
 
 
                 } else if (index == 6) {
@@ -193,7 +197,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (index == 8) {
                     fragment = new AboutUsFragment();
                 }
-                fragmentManager.beginTransaction().replace(R.id.frameLay, fragment).commit();
+                if (index < 5 || index > 7)
+                    fragmentManager.beginTransaction().replace(R.id.frameLay, fragment).commit();
             }
 
 
@@ -532,6 +537,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Stops the connectivity monitor, so its callback no longer fires and tries to show a
         // dialog on a destroyed activity.
         Tovuti.from(this).stop();
+        // Closes the loading dialogs with the window they belong to, so an answer that comes
+        // later does not dismiss them on a window that is gone.
+        progressDialog.dismiss();
+        verseProgressDialog.dismiss();
         super.onDestroy();
         if(fbInterstitialAd!=null)
         {
@@ -817,8 +826,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         setWorkManager();
         // A separate local dialog that shadows the field. showNoInternetDialogue hides only the
-        // field's dialog, so this one can stay visible.
+        // field's dialog, so this one can stay visible. onDestroy closes it through
+        // verseProgressDialog.
         ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
+        verseProgressDialog = progressDialog;
         progressDialog.setMax(100);
         progressDialog.setCancelable(true);
         progressDialog.setTitle("Loading");

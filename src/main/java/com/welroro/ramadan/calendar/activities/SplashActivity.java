@@ -54,13 +54,15 @@ public class SplashActivity extends AppCompatActivity {
         tv_splash_bottom = findViewById(R.id.tv_splash_bottom);
         loadFbInterstitial();
         // Runs off the main thread. After 5000 ms it moves to the next screen whatever the ads
-        // have done, so an ad that fails or never loads does not keep the user here.
+        // have done, so an ad that fails or never loads does not keep the user here. A splash
+        // that the user has left in the meantime opens nothing.
         Thread splash = new Thread() {
 
             public void run() {
                 try {
                     sleep(5000);
-                    showAd();
+                    if (!isFinishing())
+                        showAd();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

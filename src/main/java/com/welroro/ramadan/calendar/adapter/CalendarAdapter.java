@@ -92,10 +92,10 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyHold
                 SimpleDateFormat displayFormat = new SimpleDateFormat("H:mm");
                 Date parseDate1 = displayFormat.parse(time_fr);
                 Date parseDate2 = displayFormat.parse(time_mg);
-                // K gives hours 0 to 11. 04:32 shows as "4:32 AM", 18:45 as "6:45 PM", and 12:30
-                // as "0:30 PM".
-                text_sehr.setText(""+new SimpleDateFormat("K:mm a").format(parseDate1));
-                text_iftaar.setText(""+new SimpleDateFormat("K:mm a").format(parseDate2));
+                // h gives hours 1 to 12. 04:32 shows as "4:32 AM", 18:45 as "6:45 PM", and 12:30
+                // as "12:30 PM".
+                text_sehr.setText(""+new SimpleDateFormat("h:mm a").format(parseDate1));
+                text_iftaar.setText(""+new SimpleDateFormat("h:mm a").format(parseDate2));
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -113,13 +113,14 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyHold
                 Log.d("dbDate", "dbDate"+dateToBeParsed);
                 // drop the time of day so that only the calendar dates are compared
                 Date today = sdf.parse(sdf.format(crntDt));
-                // Only the row for today is tinted with colorAccent. Other rows keep whatever
-                // background they already have.
+                // Only the row for today is tinted with colorAccent. Other rows are cleared, since
+                // a recycled holder may have shown today before.
                 if (dateToBeParsed.equals(today)){
                     Log.d("cmparison","yes");
                     layoutLinear.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
                 }else {
                     Log.d("cmparison","no");
+                    layoutLinear.setBackground(null);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -68,7 +68,7 @@ public class MonthlyPrayerTimingsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // Retrofit resolves endpoint paths against this base URL, so it must keep its trailing
         // slash.
-        retrofit = new Retrofit.Builder().baseUrl("http://api.aladhan.com/").addConverterFactory(GsonConverterFactory.create()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://api.aladhan.com/").addConverterFactory(GsonConverterFactory.create()).build();
         restDbApi = retrofit.create(RestDbApi.class);
         // Month strings are 1-based everywhere in this class.
         getMonthsPrayerData(getCurrentYear(), getCurrentMonth());
@@ -169,5 +169,13 @@ public class MonthlyPrayerTimingsFragment extends Fragment {
                 progressDialog.setTitle("Network Failure");
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Closes the dialog with the screen, so it neither outlives it nor is dismissed later on a
+        // window that is gone.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -103,7 +103,7 @@ public class PrayerTimingsFragment extends Fragment implements View.OnClickListe
         islamicDate.setText(convertToIslamic.getIslamicDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
         selectedTimeStamp = getCurrentDtae();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.aladhan.com/")
+                .baseUrl("https://api.aladhan.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         restDbApi = retrofit.create(RestDbApi.class);
@@ -112,6 +112,8 @@ public class PrayerTimingsFragment extends Fragment implements View.OnClickListe
         btn_get_month_prayer_timngs.setOnClickListener(v -> {
             // Tells showAd and the ad-close callbacks what to do once any ad is finished.
             isMonthlytiming = true;
+            // A fiqa change made earlier has already reloaded the times.
+            isChangeFiqa = false;
             showAd();
         });
         btn_chang_fiqa.setOnClickListener(v -> {
@@ -184,6 +186,11 @@ public class PrayerTimingsFragment extends Fragment implements View.OnClickListe
         call.enqueue(new Callback<CityPrayerMainModel>() {
             @Override
             public void onResponse(@NonNull Call<CityPrayerMainModel> call, @NonNull Response<CityPrayerMainModel> response) {
+                // The screen may have been left before the answer came; its views and the
+                // dialog's window are gone then.
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 // A null body on a successful response makes requireNonNull throw inside the
                 // callback.
                 CityPrayerMainModel cityPrayerMainModel = response.body();
@@ -571,6 +578,8 @@ public class PrayerTimingsFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stops the countdown, which would otherwise tick on for the views of a gone screen.
+        handler.removeCallbacks(runnable);
         // Releases the Facebook ad when the fragment is destroyed.
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();

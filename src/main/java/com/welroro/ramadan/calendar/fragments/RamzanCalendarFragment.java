@@ -87,7 +87,7 @@ public class RamzanCalendarFragment extends Fragment {
         }
 
 
-        retrofit = new Retrofit.Builder().baseUrl("http://api.aladhan.com/").addConverterFactory(GsonConverterFactory.create()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://api.aladhan.com/").addConverterFactory(GsonConverterFactory.create()).build();
         restDbApi = retrofit.create(RestDbApi.class);
         selectedFiqa = Constants.get_fiqa_ID(Objects.requireNonNull(getActivity()));
         getData();
@@ -106,6 +106,11 @@ public class RamzanCalendarFragment extends Fragment {
         call.enqueue(new Callback<UniversalModelCO>() {
             @Override
             public void onResponse(Call<UniversalModelCO> call, Response<UniversalModelCO> response) {
+                // The screen may have been left before the answer came; its context and the
+                // dialog's window are gone then.
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 UniversalModelCO universalModelCO = response.body();
                 if (response.isSuccessful()) {
                     if (universalModelCO != null) {

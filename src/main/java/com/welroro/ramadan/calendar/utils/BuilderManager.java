@@ -63,7 +63,7 @@ public class BuilderManager {
                 .normalImageRes(getImageResource())
                 .normalTextRes(getTextResource())
                 .textSize(15)
-                .pieceColor(R.color.colorPrimary);
+                .pieceColorRes(R.color.colorPrimary);
     }
 
     public static BuilderManager getInstance() {

@@ -35,7 +35,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver
 
 
 
-        if (Build.VERSION.SDK_INT>26){
+        if (Build.VERSION.SDK_INT>=26){
 
 
             builder=new  NotificationCompat.Builder(context,"default");
@@ -105,7 +105,7 @@ int id=(int)System.currentTimeMillis();
         }
 
 
-        if (Build.VERSION.SDK_INT>26) {
+        if (Build.VERSION.SDK_INT>=26) {
 
 
             // Once a channel exists, later changes to its sound, lights or vibration are ignored
@@ -142,7 +142,7 @@ int id=(int)System.currentTimeMillis();
                     .setContentInfo("Info");
         }
 
-        if (Build.VERSION.SDK_INT>26)
+        if (Build.VERSION.SDK_INT>=26)
         {
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

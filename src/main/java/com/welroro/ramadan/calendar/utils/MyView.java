@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.os.Handler;
 import android.text.TextPaint;
 import android.view.View;
 
@@ -29,16 +28,16 @@ public class MyView extends View {
         super(context);
 
         //Refresh canvas every second
-        final Handler h = new Handler();
         final int delay = 1000; //milliseconds
 
         // The runnable posts itself again after each run, so invalidate() triggers onDraw once a
-        // second and the hands read a fresh time.
-        h.postDelayed(new Runnable(){
+        // second and the hands read a fresh time. It is posted through the view, which holds it
+        // while the view is detached and runs it again once the view is attached.
+        postDelayed(new Runnable(){
             @Override
             public void run(){
                 invalidate();
-                h.postDelayed(this, delay);
+                postDelayed(this, delay);
             }
         }, delay);
     }

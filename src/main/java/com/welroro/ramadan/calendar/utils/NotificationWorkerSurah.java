@@ -33,9 +33,10 @@ public class NotificationWorkerSurah extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Read, add one and write back. Two runs advance the counter by two.
+        // Read, add one and write back. Two runs advance the counter by two. Surah 1 has seven
+        // verses, at positions 0 to 6, so the count starts again after the last.
         int surahNum = Constants.get_surah_number(getApplicationContext());
-        surahNum = surahNum + 1;
+        surahNum = (surahNum + 1) % 7;
         Constants.set_surah_number(getApplicationContext(), surahNum);
         return Result.success();
     }
@@ -48,7 +49,7 @@ public class NotificationWorkerSurah extends Worker {
 
         RestDbApiVerse RestDbApiVeraset = build.create(RestDbApiVerse.class);
 
-        Call<DailyVerse> call = RestDbApiVeraset.DailyVerse("http://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
+        Call<DailyVerse> call = RestDbApiVeraset.DailyVerse("https://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
         call.enqueue(new Callback<DailyVerse>() {
             @Override
             public void onResponse(Call<DailyVerse> call, Response<DailyVerse> response) {

@@ -1,6 +1,8 @@
 package com.welroro.ramadan.calendar.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -14,6 +16,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.io.IOException;
 
 /**
  * On each run, advances the counter, fetches the matching verse, stores it, and schedules the
@@ -31,18 +35,27 @@ public class SurahWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // The counter is saved before the fetch, so it advances even when the request fails.
+        // The counter is saved before the fetch, and put back when the request fails, so that the
+        // retry asks for the same verse.
         int surahNum = Constants.get_surah_number(context);
+        int saved = surahNum;
 
-        surahNum = surahNum + 1;
+        // Surah 1 has seven verses, at positions 0 to 6, so the count starts again after the last.
+        surahNum = (surahNum + 1) % 7;
 
         Constants.set_surah_number(context, surahNum);
-        // enqueue is asynchronous, so doWork reports success before any response arrives.
-        getData(surahNum, context);
-        return Result.success();
+        // getData runs the request to its end, so the work is reported only once it is done.
+        if (getData(surahNum, context)) {
+            return Result.success();
+        }
+        Constants.set_surah_number(context, saved);
+        return Result.retry();
     }
 
-    private void getData(int surahNumber, Context context) {
+    /**
+     * Returns false when the request fails, as on a network error or a timeout.
+     */
+    private boolean getData(int surahNumber, Context context) {
         Retrofit build = new Retrofit.Builder()
                 .baseUrl(RestDbApiVerse.BaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -50,8 +63,8 @@ public class SurahWorker extends Worker {
 
         RestDbApiVerse RestDbApiVeraset = build.create(RestDbApiVerse.class);
 
-        Call<DailyVerse> call = RestDbApiVeraset.DailyVerse("http://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
-        call.enqueue(new Callback<DailyVerse>() {
+        Call<DailyVerse> call = RestDbApiVeraset.DailyVerse("https://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
+        Callback<DailyVerse> callback = new Callback<DailyVerse>() {
             @Override
             public void onResponse(Call<DailyVerse> call, Response<DailyVerse> response) {
 
@@ -75,7 +88,8 @@ public class SurahWorker extends Worker {
                     classNotif.startAlarm(true, context, 12, 50, 0, 500);
 
 
-                    Toast.makeText(context, "success", Toast.LENGTH_SHORT).show();
+                    // This runs on the worker's thread, and a toast needs the main one.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "success", Toast.LENGTH_SHORT).show());
 
                 }
             }
@@ -84,6 +98,14 @@ public class SurahWorker extends Worker {
             public void onFailure(Call<DailyVerse> call, Throwable t) {
 
             }
-        });
+        };
+        // execute blocks the worker's thread until the answer is in.
+        try {
+            callback.onResponse(call, call.execute());
+            return true;
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return false;
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -34,9 +35,15 @@ import com.welroro.ramadan.calendar.utils.ActivityStepsPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 2, 4 and 5: MainActivity's navigation, offline dialog and boom menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +176,34 @@ public class MainActivityTest {
         assertEquals(5, steps.getAdCounter());
         openMenu();
         assertEquals(0, steps.getAdCounter());
+    }
+
+    @Test
+    public void rateMoreAppsAndShareKeepTheScreenAfterARecreationAndWithoutAStore() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor(() -> true);
+        main = controller.recreate().get();
+        Fragment before = shown();
+        tap(openMenu().getChildAt(6));
+        tap(openMenu().getChildAt(7));
+        shadowOf(main.getApplication()).checkActivities(true);
+        tap(openMenu().getChildAt(5));
+        assertSame(before, shown());
+    }
+
+    @Test
+    public void closingTheScreenClosesItsLoadingDialogs() throws Exception {
+        List<ActivityController<MainActivity>> controller = new ArrayList<>();
+        Screens.withoutNetwork(() -> {
+            controller.add(Robolectric.buildActivity(MainActivity.class).setup());
+            Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof ProgressDialog)
+                    .filter(dialog -> "Network Failure".equals(String.valueOf(shadowOf(dialog).getTitle()))).count() == 2);
+        });
+        List<Dialog> loading = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()).collect(Collectors.toList());
+        assertEquals(2, loading.size());
+        controller.get(0).pause().stop().destroy();
+        assertTrue(loading.stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welroro.ramadan.calendar.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,16 +10,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.welroro.ramadan.calendar.Screens;
 import com.welroro.ramadan.calendar.utils.Constants;
+import com.welroro.ramadan.calendar.utils.MyBroadcastReceiver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TimeZone;
 
@@ -70,5 +75,20 @@ public class NotificationTest {
         assertEquals(shown, verse.extras.getString(Notification.EXTRA_TEXT));
         NotificationShowActivity screen = Robolectric.buildActivity(NotificationShowActivity.class, opens(verse)).setup().get();
         assertEquals(shown + "\n", Screens.text(screen.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void onApi26TheAlarmPostsOnAChannelThatExists() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 26);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            new MyBroadcastReceiver().onReceive(context, new Intent().putExtra("requestCode", 0));
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            Notification posted = shadowOf(manager).getAllNotifications().get(0);
+            assertNotNull(posted.getChannelId());
+            assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }

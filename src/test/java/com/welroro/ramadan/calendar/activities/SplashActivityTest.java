@@ -1,5 +1,8 @@
 package com.welroro.ramadan.calendar.activities;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 
 import com.welroro.ramadan.calendar.R;
@@ -31,5 +34,14 @@ public class SplashActivityTest {
 
         WelcomActivity welcome = Screens.next(splashUntilItMovesOn(), WelcomActivity.class);
         Screens.print("WelcomActivity", welcome.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aSplashLeftWithBackOpensNothing() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        Thread.sleep(5500);
+        Screens.waitFor(() -> true);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -76,9 +81,19 @@ public class PrayerTimingsFragmentTest {
         Screens.waitFor(() -> !shafiAsr.equals(shown(R.id.text_asar_time)));
         assertEquals("1", Constants.get_fiqa_ID(main));
 
+        TextView remaining = main.findViewById(R.id.remainingTime);
+        ViewGroup layout = main.findViewById(R.id.layout);
+        View clock = layout.getChildAt(layout.getChildCount() - 1);
         main.findViewById(R.id.btn_get_month_prayer_timngs).performClick();
         Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLay)
                 instanceof MonthlyPrayerTimingsFragment);
+        // The screen left, its countdown and clock stop.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        remaining.setText("");
+        shadowOf(clock).clearWasInvalidated();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", remaining.getText().toString());
+        assertFalse(shadowOf(clock).wasInvalidated());
     }
 
     @Test

@@ -69,6 +69,9 @@ public class RamzanCalendarFragmentTest {
         assertEquals(parent.getContext().getColor(R.color.colorAccent),
                 ((ColorDrawable) todays.itemView.findViewById(R.id.layoutLinear).getBackground()).getColor());
         assertNull(tomorrows.itemView.findViewById(R.id.layoutLinear).getBackground());
+        // Today's holder, recycled for another day.
+        adapter.onBindViewHolder(todays, 1);
+        assertNull(todays.itemView.findViewById(R.id.layoutLinear).getBackground());
     }
 
     private static Datum day(Calendar day) {

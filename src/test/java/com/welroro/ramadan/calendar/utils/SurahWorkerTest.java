@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkManager;
+import androidx.work.testing.TestWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.welroro.ramadan.calendar.Screens;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 import java.util.UUID;
@@ -50,5 +53,29 @@ public class SurahWorkerTest {
 
         WorkManagerTestInitHelper.getTestDriver(context).setPeriodDelayMet(work(context, "Wprkmanger"));
         Screens.waitFor(() -> Constants.get_surah_number(context) == before + 2);
+    }
+
+    private static SurahWorker worker(Context context) {
+        return TestWorkerBuilder.from(context, SurahWorker.class, Runnable::run).build();
+    }
+
+    @Test
+    public void theWorkEndsWithItsVerseStoredStartsAgainAfterTheLastAndRetriesAFailedFetch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Constants.set_surah_number(context, 5);
+        assertEquals(Result.success(), worker(context).doWork());
+        assertEquals(6, Constants.get_surah_number(context));
+        assertTrue(Constants.get_Verse_Lang(context).startsWith("the path of those"));
+        assertEquals(Result.success(), worker(context).doWork());
+        assertEquals(0, Constants.get_surah_number(context));
+        assertTrue(Constants.get_Verse_Lang(context).startsWith("In the name of"));
+
+        // No answer: the number stays, to ask for the same verse again.
+        Screens.withoutNetwork(() -> assertEquals(Result.retry(), worker(context).doWork()));
+        assertEquals(0, Constants.get_surah_number(context));
+
+        Constants.set_surah_number(context, 6);
+        TestWorkerBuilder.from(context, NotificationWorkerSurah.class, Runnable::run).build().doWork();
+        assertEquals(0, Constants.get_surah_number(context));
     }
 }

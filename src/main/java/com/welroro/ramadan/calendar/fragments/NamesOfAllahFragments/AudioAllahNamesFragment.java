@@ -91,4 +91,11 @@ public class AudioAllahNamesFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // Closes the dialog with the screen, so it does not stay over the next one.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 }

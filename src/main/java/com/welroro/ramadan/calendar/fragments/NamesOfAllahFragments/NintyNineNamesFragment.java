@@ -85,7 +85,7 @@ public class NintyNineNamesFragment extends Fragment {
         recyclerAsmaulhusna.setLayoutManager(gridLayoutManager);
         recyclerAsmaulhusna.setHasFixedSize(true);
         // Retrofit requires the base URL to end with a slash.
-        String BASE_URL="http://api.aladhan.com/";
+        String BASE_URL="https://api.aladhan.com/";
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -109,9 +109,14 @@ public class NintyNineNamesFragment extends Fragment {
         progressDialog.setTitle("Loading");
         progressDialog.show();
 
-        restDbApi.asmaulHusnaData("http://api.aladhan.com/asmaAlHusna").enqueue(new Callback<AsmaulHusnaMainModel>() {
+        restDbApi.asmaulHusnaData("https://api.aladhan.com/asmaAlHusna").enqueue(new Callback<AsmaulHusnaMainModel>() {
             @Override
             public void onResponse(Call<AsmaulHusnaMainModel> call, Response<AsmaulHusnaMainModel> response) {
+                // The screen may have been left before the answer came; its context and the
+                // dialog's window are gone then.
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
 
                 AsmaulHusnaMainModel asmaulHusnaMainModel=response.body();
                 String status= null;
