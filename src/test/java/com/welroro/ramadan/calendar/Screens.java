@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Test helpers: wait as the phone would, and print what a screen shows. */
 public final class Screens {
@@ -78,13 +79,13 @@ public final class Screens {
     }
 
     /** Runs the steps with the web APIs' replacement out of reach, as when the network is down. */
-    public static void withoutNetwork(Runnable steps) throws IOException {
+    public static <T> T withoutNetwork(Supplier<T> steps) throws IOException {
         String port = System.getProperty("https.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
-            steps.run();
+            return steps.get();
         } finally {
             System.setProperty("https.proxyPort", port);
         }

@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -193,16 +192,16 @@ public class MainActivityTest {
 
     @Test
     public void closingTheScreenClosesItsLoadingDialogs() throws Exception {
-        List<ActivityController<MainActivity>> controller = new ArrayList<>();
-        Screens.withoutNetwork(() -> {
-            controller.add(Robolectric.buildActivity(MainActivity.class).setup());
+        ActivityController<MainActivity> controller = Screens.withoutNetwork(() -> {
+            ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
             Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof ProgressDialog)
                     .filter(dialog -> "Network Failure".equals(String.valueOf(shadowOf(dialog).getTitle()))).count() == 2);
+            return started;
         });
         List<Dialog> loading = ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()).collect(Collectors.toList());
         assertEquals(2, loading.size());
-        controller.get(0).pause().stop().destroy();
+        controller.pause().stop().destroy();
         assertTrue(loading.stream().noneMatch(Dialog::isShowing));
     }
 

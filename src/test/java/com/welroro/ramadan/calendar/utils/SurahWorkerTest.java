@@ -71,7 +71,7 @@ public class SurahWorkerTest {
         assertTrue(Constants.get_Verse_Lang(context).startsWith("In the name of"));
 
         // No answer: the number stays, to ask for the same verse again.
-        Screens.withoutNetwork(() -> assertEquals(Result.retry(), worker(context).doWork()));
+        assertEquals(Result.retry(), Screens.withoutNetwork(() -> worker(context).doWork()));
         assertEquals(0, Constants.get_surah_number(context));
 
         Constants.set_surah_number(context, 6);
