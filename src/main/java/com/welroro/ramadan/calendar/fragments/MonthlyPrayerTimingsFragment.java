@@ -50,12 +50,12 @@ public class MonthlyPrayerTimingsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_monthly_prayer_timings, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_monthly_prayer_timings, container, false);
         // Read once when the view is created, so a fiqa change takes effect only after the view is
         // recreated. This throws if the fragment is detached.
         selectedFiqa =Constants. get_fiqa_ID(Objects.requireNonNull(getActivity()));
-        initviews(inflate);
+        initviews(rootView);
         monthPrayerMainModels = new ArrayList<>();
         monthPrayerMainModels.clear();
         progressDialog = new ProgressDialog(getActivity());
@@ -104,7 +104,7 @@ public class MonthlyPrayerTimingsFragment extends Fragment {
             datePickerDialog.setTitle("Select month");
             datePickerDialog.show();
         });
-        return inflate;
+        return rootView;
     }
 
     /**

@@ -64,23 +64,23 @@ public class RamzanCalendarFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_ramzan_calendar, viewGroup, false);
-        recyclerView = inflate.findViewById(R.id.recyclerview);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_ramzan_calendar, container, false);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
 
-        admobbannerSection = inflate.findViewById(R.id.banner_section_home);
+        admobbannerSection = rootView.findViewById(R.id.banner_section_home);
         // Created in every case, at a fixed 50 dp height, but attached and loaded only when the
         // device is online.
-        adViewFb = new com.facebook.ads.AdView(inflate.getContext(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        adContainerFb = inflate.findViewById(R.id.banner_container);
+        adViewFb = new com.facebook.ads.AdView(rootView.getContext(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        adContainerFb = rootView.findViewById(R.id.banner_container);
         // Created up front so the lifecycle methods below always have a view to pause, resume and
         // destroy. Its unit id and size are set only on fallback.
-        adView = new AdView(inflate.getContext());
+        adView = new AdView(rootView.getContext());
         // Only the ads depend on connectivity; the calendar request below runs either way.
-        if (NetworkUtil.getConnectivityStatus(inflate.getContext())) {
+        if (NetworkUtil.getConnectivityStatus(rootView.getContext())) {
             if (getActivity() != null && isAdded()) {
                 showFbBanner();
             }
@@ -91,7 +91,7 @@ public class RamzanCalendarFragment extends Fragment {
         restDbApi = retrofit.create(RestDbApi.class);
         selectedFiqa = Constants.get_fiqa_ID(Objects.requireNonNull(getActivity()));
         getData();
-        return inflate;
+        return rootView;
     }
 
     private void getData() {
