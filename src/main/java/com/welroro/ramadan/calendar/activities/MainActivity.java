@@ -873,11 +873,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 15 minutes is WorkManager's minimum periodic interval. The 1 ms initial delay lets the first
      * run start almost at once. KEEP leaves an existing job with the same name untouched.
      */
-    public static void scheduleWork(String zone) {
+    public static void scheduleWork(String workName) {
         PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(SurahWorker.class, 15, TimeUnit.MINUTES)
                 .setInitialDelay(1, TimeUnit.MILLISECONDS)
                 .build();
-        WorkManager.getInstance().enqueueUniquePeriodicWork(zone, ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
+        WorkManager.getInstance().enqueueUniquePeriodicWork(workName, ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
     }
 
 }

@@ -291,38 +291,38 @@ public class PrayerTimingsFragment extends Fragment implements View.OnClickListe
         return String.valueOf(hour) + ":" + minuteStr + " " + am_pm;
     }
 
-    private String getParsablePrayerTime(String s, String s1) {
+    private String getParsablePrayerTime(String hour, String minute) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         // Today's date with the given hour and minute and seconds set to 0. For example, "05" and
         // "07" give today at 05:07:00. Milliseconds are left as they are, but the format drops
         // them. Non-digit input throws NumberFormatException.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE),
-                Integer.parseInt(s), Integer.parseInt(s1), 0);
+                Integer.parseInt(hour), Integer.parseInt(minute), 0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
         return simpleDateFormat.format(calendar.getTime());
     }
 
-    private String get_hour_substring(String string_fajr) {
+    private String get_hour_substring(String timing) {
         // Expects the time to start with two-digit hours, as in "04:32", which gives "04". A
         // string shorter than 2 characters throws StringIndexOutOfBoundsException.
-        return string_fajr.substring(0, 2);
+        return timing.substring(0, 2);
     }
 
-    private String get_mnt_substring(String string_fajr) {
+    private String get_mnt_substring(String timing) {
         // Takes characters 3 and 4 after the colon, so "04:32" gives "32". Anything after index 5
         // is ignored, and a string shorter than 5 characters throws.
-        return string_fajr.substring(3, 5);
+        return timing.substring(3, 5);
     }
 
     /**
      * True only when now is strictly before the prayer time. An equal second counts as passed, and
      * a parse failure returns false.
      */
-    private boolean checktimings(String string_date, String fajr) {
+    private boolean checktimings(String string_date, String prayerTime) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
         try {
             Date crntDte = simpleDateFormat.parse(string_date);
-            Date timeAmStr = simpleDateFormat.parse(fajr);
+            Date timeAmStr = simpleDateFormat.parse(prayerTime);
             long diffInMs = timeAmStr.getTime() - crntDte.getTime();
 
             Log.d("diffInMsDte", crntDte + ":" + timeAmStr);
@@ -531,8 +531,8 @@ public class PrayerTimingsFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.e("admobInterstitialError", "admobInterstitialError" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("admobInterstitialError", "admobInterstitialError" + errorCode);
             }
 
             @Override

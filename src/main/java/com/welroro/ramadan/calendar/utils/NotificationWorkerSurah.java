@@ -42,14 +42,14 @@ public class NotificationWorkerSurah extends Worker {
     }
 
     private void getData(int surahNumber, Context context) {
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RestDbApiVerse.BaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        RestDbApiVerse RestDbApiVeraset = build.create(RestDbApiVerse.class);
+        RestDbApiVerse restDbApiVerse = retrofit.create(RestDbApiVerse.class);
 
-        Call<DailyVerse> call = RestDbApiVeraset.DailyVerse("https://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
+        Call<DailyVerse> call = restDbApiVerse.DailyVerse("https://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
         call.enqueue(new Callback<DailyVerse>() {
             @Override
             public void onResponse(Call<DailyVerse> call, Response<DailyVerse> response) {

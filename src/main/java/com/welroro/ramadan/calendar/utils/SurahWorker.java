@@ -56,14 +56,14 @@ public class SurahWorker extends Worker {
      * Returns false when the request fails, as on a network error or a timeout.
      */
     private boolean getData(int surahNumber, Context context) {
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RestDbApiVerse.BaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        RestDbApiVerse RestDbApiVeraset = build.create(RestDbApiVerse.class);
+        RestDbApiVerse restDbApiVerse = retrofit.create(RestDbApiVerse.class);
 
-        Call<DailyVerse> call = RestDbApiVeraset.DailyVerse("https://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
+        Call<DailyVerse> call = restDbApiVerse.DailyVerse("https://api.mp3quran.net/api/aya?surah=1&language=en&aya=" + surahNumber);
         Callback<DailyVerse> callback = new Callback<DailyVerse>() {
             @Override
             public void onResponse(Call<DailyVerse> call, Response<DailyVerse> response) {

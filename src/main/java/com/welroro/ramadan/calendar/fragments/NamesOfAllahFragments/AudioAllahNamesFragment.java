@@ -63,7 +63,7 @@ public class AudioAllahNamesFragment extends Fragment {
             if (mediaPlayer.isPlaying()){
                 progressDialog.dismiss();
             }
-            mediaPlayer.setOnVideoSizeChangedListener((mediaPlayer1, i, i1) -> {
+            mediaPlayer.setOnVideoSizeChangedListener((mediaPlayer1, width, height) -> {
                 Log.e("Constraints", "Changed");
                 progressDialog.dismiss();
                 mediaPlayer1.start();
