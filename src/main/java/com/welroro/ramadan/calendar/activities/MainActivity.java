@@ -432,11 +432,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * time zone. For example, "00:00" in a UTC zone gives 0. It also returns 0 when parsing fails.
      */
     public long getMillis(String timeWithHours) {
-        String str_date = timeWithHours;
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         long millis = 0;
         try {
-            Date d1 = formatter.parse(str_date);
+            Date d1 = formatter.parse(timeWithHours);
             millis = d1.getTime();
             System.out.println("Date in milli :: " + millis);
         } catch (ParseException e) {

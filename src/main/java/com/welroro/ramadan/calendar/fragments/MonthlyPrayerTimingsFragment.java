@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welroro.ramadan.calendar.R;
 import com.welroro.ramadan.calendar.adapter.MonthPrayTimngsAdapter;
-import com.welroro.ramadan.calendar.alldatamodel.MonthPrayerModel.Datum;
 import com.welroro.ramadan.calendar.alldatamodel.MonthPrayerModel.MonthPrayerMainModel;
 import com.welroro.ramadan.calendar.utils.Constants;
 import com.welroro.ramadan.calendar.utils.RestDbApi;
@@ -148,7 +147,7 @@ public class MonthlyPrayerTimingsFragment extends Fragment {
                         // The month name comes from the entry at index 1, so the data needs at
                         // least two entries. The year label uses the requested year, not a value
                         // from the response.
-                        monthtext.setText(((Datum) monthPrayerMainModel.getData().get(1)).getDate().getGregorian().getMonth().getEn() + " " + year);
+                        monthtext.setText(monthPrayerMainModel.getData().get(1).getDate().getGregorian().getMonth().getEn() + " " + year);
                         // A new adapter is built on every response and replaces the previous
                         // month's list.
                         monthPrayTimngsAdapter = new MonthPrayTimngsAdapter(monthPrayerMainModel.getData(),getActivity());

@@ -35,7 +35,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver
 
 
 
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
 
 
             builder=new  NotificationCompat.Builder(context,"default");
@@ -105,7 +105,7 @@ int id=(int)System.currentTimeMillis();
         }
 
 
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
 
 
             // Once a channel exists, later changes to its sound, lights or vibration are ignored
@@ -137,12 +137,12 @@ int id=(int)System.currentTimeMillis();
                     .setContentTitle(title)
                     .setContentIntent(pendingIntent)
                     .setContentText(text +separator+whichTimeIsIT)
-                    .setDefaults(5)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS)
                     .setAutoCancel(false)
                     .setContentInfo("Info");
         }
 
-        if (Build.VERSION.SDK_INT>=26)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
         {
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

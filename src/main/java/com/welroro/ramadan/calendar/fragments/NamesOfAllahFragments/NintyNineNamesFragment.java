@@ -71,7 +71,7 @@ public class NintyNineNamesFragment extends Fragment {
         recyclerAsmaulhusna=view.findViewById(R.id.recyclerAsmaulhusna);
         admobbannerSection=view.findViewById(R.id.banner_section_home);
         adViewFb=new com.facebook.ads.AdView(view.getContext(),getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        ad_container_fb=(LinearLayout)view.findViewById(R.id.banner_container) ;
+        ad_container_fb=view.findViewById(R.id.banner_container);
         adView=new AdView(view.getContext());
         // Banners are requested only with connectivity and while attached; the names request below
         // runs either way.
