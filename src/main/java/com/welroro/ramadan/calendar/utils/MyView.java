@@ -167,8 +167,8 @@ public class MyView extends View {
         paint.setColor(getResources().getColor(R.color.colorPrimaryDark));
         paint.setStrokeWidth(WIDTH / 120);
         int temp = WIDTH / 12;
-        // A square of side WIDTH/12 centred at (cx+WIDTH/4, cy), toward 3 o'clock. Line 192
-        // centres the day number on the same point.
+        // A square of side WIDTH/12 centred at (cx+WIDTH/4, cy), toward 3 o'clock. The day
+        // number below is centred on the same point.
         canvas.drawRect((cx - (temp / 2)) + (WIDTH / 4), (cy - (temp / 2)), (cx - (temp / 2)) + (WIDTH / 4) + temp, (cy - (temp / 2)) + temp, paint);
 
 

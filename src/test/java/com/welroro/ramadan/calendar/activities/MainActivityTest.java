@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 2, 4 and 5: MainActivity's navigation, offline dialog and boom menu. */
+/** MainActivity's navigation, offline dialog and boom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -152,7 +152,7 @@ public class MainActivityTest {
         assertEquals("market://" + details, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    // The rules these jobs rest on.
+    // The rules these screens rest on.
 
     @Test
     public void backFromAMenuScreenWhileTheHomeTabIsSelectedReturnsHome() {

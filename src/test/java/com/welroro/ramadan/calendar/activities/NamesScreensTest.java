@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 10's menu and names video, reached from the boom menu (the grid and detail: NintyNineNamesFragmentTest). */
+/** The 99 names' menu and video, reached from the boom menu (the grid and detail: NintyNineNamesFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NamesScreensTest {
 

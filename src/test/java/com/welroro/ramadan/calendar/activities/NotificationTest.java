@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TimeZone;
 
-/** Job 12: the alarms that MainActivity sets post their notifications, which open their screens. */
+/** The alarms that MainActivity sets post their notifications, which open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

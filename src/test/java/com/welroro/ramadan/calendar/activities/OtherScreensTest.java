@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 11: the tasbeeh counter, the date converter and about, reached from the boom menu. */
+/** The tasbeeh counter, the date converter and about, reached from the boom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, and the app's start: the splash, then MainActivity with its home screen. */
+/** The app's start: the splash, then MainActivity with its home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

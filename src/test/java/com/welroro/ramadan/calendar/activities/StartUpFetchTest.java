@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 3: MainActivity's start-up fetch of the times and the verse, its alarms and its workers. */
+/** MainActivity's start-up fetch of the times and the verse, its alarms and its workers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpFetchTest {
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 6: the home screen's dates, address and verse, and locating the user. */
+/** The home screen's dates, address and verse, and locating the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeFragmentTest.LahoreGeocoder.class)
 public class HomeFragmentTest {

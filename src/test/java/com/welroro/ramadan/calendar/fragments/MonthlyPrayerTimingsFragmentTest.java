@@ -23,7 +23,7 @@ import java.time.YearMonth;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 8: the monthly timetable of the current month, and another month picked. */
+/** The monthly timetable of the current month, and another month picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyPrayerTimingsFragmentTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Job 7: today's times, the countdown, the alarm toggles, the fiqa and the monthly button. */
+/** Today's times, the countdown, the alarm toggles, the fiqa and the monthly button. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimingsFragmentTest {
 

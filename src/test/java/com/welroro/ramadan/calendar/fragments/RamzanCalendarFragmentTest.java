@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 9: the Ramadan calendar for the stored coordinates, today's row tinted. */
+/** The Ramadan calendar for the stored coordinates, today's row tinted. */
 @RunWith(RobolectricTestRunner.class)
 public class RamzanCalendarFragmentTest {
 

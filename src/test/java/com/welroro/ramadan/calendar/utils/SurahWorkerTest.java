@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.TimeZone;
 import java.util.UUID;
 
-/** Job 13: the background verse workers that MainActivity schedules. */
+/** The background verse workers that MainActivity schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class SurahWorkerTest {
 

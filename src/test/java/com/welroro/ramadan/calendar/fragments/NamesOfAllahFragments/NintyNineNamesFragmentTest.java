@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10's grid: the 99 names, reached from the menu; a tap opens the name's detail. */
+/** The grid of the 99 names, reached from the menu; a tap opens the name's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NintyNineNamesFragmentTest {
 
