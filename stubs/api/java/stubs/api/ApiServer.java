@@ -56,7 +56,7 @@ public class ApiServer {
             {"Cairo", "Egypt", "30.0444", "31.2357", "Africa/Cairo"},
             {"London", "United Kingdom", "51.5074", "-0.1278", "Europe/London"},
             {"New York", "United States", "40.7128", "-74.0060", "America/New_York"}};
-    private static final String[] PRAYERS = {"Fajr", "Sunrise", "Dhuhr", "Asr", "Maghrib", "Isha"};
+    private static final String[] PRAYERS = {"Fajr", "Dhuhr", "Asr", "Maghrib", "Isha"};
     private static final JsonObject NOT_FOUND = obj("code", 404, "status", "Not Found");
     private static boolean started;
     private static SSLContext tls;
@@ -172,7 +172,7 @@ public class ApiServer {
         } else if (path.equals("api.aladhan.com/asmaAlHusna")) {
             JsonArray a = new JsonArray();
             for (String[] n : lines("names.txt")) {
-                a.add(obj("name", n[0], "transliteration", n[1], "number", a.size() + 1, "en", obj("meaning", n[2])));
+                a.add(obj("name", n[0], "transliteration", n[1], "en", obj("meaning", n[2])));
             }
             data = a;
         } else if (path.equals("api.mp3quran.net/api/aya")) {
@@ -180,9 +180,7 @@ public class ApiServer {
             int aya = Integer.parseInt(q.get("aya"));
             List<String[]> v = lines("fatiha.txt");
             if (!"1".equals(q.get("surah")) || aya < 0 || aya >= v.size()) return NOT_FOUND;
-            return obj("lang", "en", "lang_native", "English", "surah_id", 1, "aya_id", aya,
-                    "surah_name", "الفاتحة", "surah_name_lang", "Al-Fatihah",
-                    "ayah_text", v.get(aya)[0], "ayah_text_lang", v.get(aya)[1]);
+            return obj("ayah_text", v.get(aya)[0], "ayah_text_lang", v.get(aya)[1]);
         } else {
             return NOT_FOUND;
         }
@@ -226,7 +224,7 @@ public class ApiServer {
         PrayerTimes t = new PrayerTimes(new Coordinates(Double.parseDouble(c[2]), Double.parseDouble(c[3])),
                 new DateComponents(d.getYear(), d.getMonthValue(), d.getDayOfMonth()), p);
         DateTimeFormatter f = DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.of(c[4]));
-        Date[] all = {t.fajr, t.sunrise, t.dhuhr, t.asr, t.maghrib, t.isha};
+        Date[] all = {t.fajr, t.dhuhr, t.asr, t.maghrib, t.isha};
         JsonObject o = new JsonObject();
         for (int i = 0; i < all.length; i++) o.addProperty(PRAYERS[i], f.format(all[i].toInstant()));
         return o;

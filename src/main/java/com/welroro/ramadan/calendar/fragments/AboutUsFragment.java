@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,9 +16,6 @@ public class AboutUsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_about_us, container, false);
-        TextView text_app_name = rootView.findViewById(R.id.text_app_name);
-        text_app_name.setText(getString(R.string.app_name));
-        return rootView;
+        return inflater.inflate(R.layout.fragment_about_us, container, false);
     }
 }
